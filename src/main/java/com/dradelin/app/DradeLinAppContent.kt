@@ -1,0 +1,62 @@
+package com.dradelin.app
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.CoroutineScope
+
+@Composable
+internal fun DradeLinAppContent(
+    screen: androidx.compose.runtime.MutableState<Screen>,
+    loadState: androidx.compose.runtime.MutableState<LoadState>,
+    address: androidx.compose.runtime.MutableState<String>,
+    result: WalletResult?,
+    scope: CoroutineScope,
+) {
+    when (screen.value) {
+        // Handlers keyed on address are rebuilt only when that state object changes. runReview is
+        // rebuilt on every recomposition with the current scope and states.
+        Screen.Check -> CheckScreen(
+            address = address.value,
+            loadState = loadState.value,
+            onAddressChanged = remember(address) { addressChangeHandler(address) },
+            onSubmit = remember(address) { checkSubmitHandler(address) },
+            onBack = remember { checkBackHandler(screen) },
+            runReview = checkLookupHandler(scope, address, loadState, screen),
+        )
+        // When result is null, the Holdings screen renders nothing at all. Unlike Result, it has
+        // no fallback form.
+        Screen.Holdings -> result?.let { outcome ->
+            HoldingsScreen(
+                outcome = outcome,
+                onBack = remember { holdingsBackHandler(screen) },
+            )
+        }
+        Screen.Result -> {
+            if (result != null) {
+                ResultScreen(
+                    outcome = result,
+                    onBack = remember { resultCloseHandler(screen) },
+                    onCheckAnother = remember { resultDoneHandler(screen) },
+                    onViewHoldings = remember { resultRetryHandler(screen) },
+                )
+            } else {
+                // No result to show yet: fall back to the check form without a lookup action
+                CheckScreen(
+                    address = address.value,
+                    loadState = loadState.value,
+                    onAddressChanged = remember(address) { addressChangeHandler(address) },
+                    onSubmit = remember(address) { checkSubmitHandler(address) },
+                    onBack = remember { checkBackHandler(screen) },
+                    runReview = checkNoopHandler(),
+                )
+            }
+        }
+        Screen.About -> {
+            // onBack is rebuilt on every recomposition, so it always sees the current result
+            // rather than a remembered one.
+            AboutScreen(
+                onBack = aboutBackHandler(result, screen),
+            )
+        }
+    }
+}

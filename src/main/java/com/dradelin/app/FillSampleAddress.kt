@@ -1,0 +1,12 @@
+package com.dradelin.app
+
+import androidx.compose.runtime.MutableState
+
+private class FillSampleAddress(
+    private val address: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        // Fixed sample value, long enough to pass CheckWalletAction's 32-character minimum.
+        address.value = "JUPyiwrYJFskUPiHa7hkeR8VUtAeFoSYbKedZNsDvCN"
+    }
+}

@@ -1,0 +1,12 @@
+package com.dradelin.app
+
+import androidx.compose.runtime.MutableState
+
+private class FillSampleAddressFromLink(
+    private val address: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        // Same sample value as FillSampleAddress; edit both together to keep them matching.
+        address.value = "JUPyiwrYJFskUPiHa7hkeR8VUtAeFoSYbKedZNsDvCN"
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradelin.app
+
+/**
+ * One shared instance for callbacks that must exist but do nothing.
+ */
+private object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,12 @@
+package com.dradelin.app
+
+import androidx.compose.runtime.MutableState
+
+private class OpenAboutFromHome(
+    private val screen: MutableState<Screen>
+) : () -> Unit {
+    override fun invoke() {
+        // Address and load state are not reset, so they persist on return.
+        screen.value = Screen.About
+    }
+}

@@ -1,0 +1,12 @@
+package com.dradelin.app
+
+import androidx.compose.runtime.MutableState
+
+private class OpenHoldingsScreen(
+    private val screen: MutableState<Screen>
+) : () -> Unit {
+    override fun invoke() {
+        // Sets only the screen; nothing is fetched or cleared here.
+        screen.value = Screen.Holdings
+    }
+}
