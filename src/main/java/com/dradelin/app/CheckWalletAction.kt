@@ -33,3 +33,10 @@ private class CheckWalletAction(
         }
     }
 }
+
+internal fun checkLookupHandler(
+    scope: CoroutineScope,
+    address: MutableState<String>,
+    loadState: MutableState<LoadState>,
+    screen: MutableState<Screen>
+): () -> Unit = CheckWalletAction(scope, address, loadState, screen)

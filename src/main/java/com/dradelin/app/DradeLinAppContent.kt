@@ -13,41 +13,41 @@ internal fun DradeLinAppContent(
     scope: CoroutineScope,
 ) {
     when (screen.value) {
-        // Handlers keyed on address are rebuilt only when that state object changes. runReview is
+        // Handlers keyed on address are rebuilt only when that state object changes. onCheck is
         // rebuilt on every recomposition with the current scope and states.
         Screen.Check -> CheckScreen(
             address = address.value,
-            loadState = loadState.value,
-            onAddressChanged = remember(address) { addressChangeHandler(address) },
-            onSubmit = remember(address) { checkSubmitHandler(address) },
-            onBack = remember { checkBackHandler(screen) },
-            runReview = checkLookupHandler(scope, address, loadState, screen),
+            state = loadState.value,
+            onAddressChange = remember(address) { addressChangeHandler(address) },
+            onSample = remember(address) { checkSubmitHandler(address) },
+            onAbout = remember { checkBackHandler(screen) },
+            onCheck = checkLookupHandler(scope, address, loadState, screen),
         )
         // When result is null, the Holdings screen renders nothing at all. Unlike Result, it has
         // no fallback form.
         Screen.Holdings -> result?.let { outcome ->
             HoldingsScreen(
-                outcome = outcome,
+                result = outcome,
                 onBack = remember { holdingsBackHandler(screen) },
             )
         }
         Screen.Result -> {
             if (result != null) {
                 ResultScreen(
-                    outcome = result,
+                    result = result,
                     onBack = remember { resultCloseHandler(screen) },
-                    onCheckAnother = remember { resultDoneHandler(screen) },
-                    onViewHoldings = remember { resultRetryHandler(screen) },
+                    onHoldings = remember { resultDoneHandler(screen) },
+                    onAbout = remember { resultRetryHandler(screen) },
                 )
             } else {
                 // No result to show yet: fall back to the check form without a lookup action
                 CheckScreen(
                     address = address.value,
-                    loadState = loadState.value,
-                    onAddressChanged = remember(address) { addressChangeHandler(address) },
-                    onSubmit = remember(address) { checkSubmitHandler(address) },
-                    onBack = remember { checkBackHandler(screen) },
-                    runReview = checkNoopHandler(),
+                    state = loadState.value,
+                    onAddressChange = remember(address) { addressChangeHandler(address) },
+                    onSample = remember(address) { checkSubmitHandler(address) },
+                    onAbout = remember { checkBackHandler(screen) },
+                    onCheck = checkNoopHandler(),
                 )
             }
         }

@@ -10,3 +10,5 @@ private class FillSampleAddress(
         address.value = "JUPyiwrYJFskUPiHa7hkeR8VUtAeFoSYbKedZNsDvCN"
     }
 }
+
+internal fun checkSubmitHandler(address: MutableState<String>): () -> Unit = FillSampleAddress(address)

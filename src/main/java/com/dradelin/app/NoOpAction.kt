@@ -6,3 +6,5 @@ package com.dradelin.app
 private object NoOpAction : () -> Unit {
     override fun invoke() = Unit
 }
+
+internal fun checkNoopHandler(): () -> Unit = NoOpAction

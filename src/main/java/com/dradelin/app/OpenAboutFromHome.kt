@@ -10,3 +10,5 @@ private class OpenAboutFromHome(
         screen.value = Screen.About
     }
 }
+
+internal fun checkBackHandler(screen: MutableState<Screen>): () -> Unit = OpenAboutFromHome(screen)

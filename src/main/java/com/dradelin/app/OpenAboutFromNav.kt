@@ -10,3 +10,5 @@ private class OpenAboutFromNav(
         screen.value = Screen.About
     }
 }
+
+internal fun resultRetryHandler(screen: MutableState<Screen>): () -> Unit = OpenAboutFromNav(screen)

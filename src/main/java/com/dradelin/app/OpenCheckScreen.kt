@@ -10,3 +10,5 @@ private class OpenCheckScreen(
         screen.value = Screen.Check
     }
 }
+
+internal fun resultCloseHandler(screen: MutableState<Screen>): () -> Unit = OpenCheckScreen(screen)

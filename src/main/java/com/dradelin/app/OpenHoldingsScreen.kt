@@ -10,3 +10,5 @@ private class OpenHoldingsScreen(
         screen.value = Screen.Holdings
     }
 }
+
+internal fun resultDoneHandler(screen: MutableState<Screen>): () -> Unit = OpenHoldingsScreen(screen)

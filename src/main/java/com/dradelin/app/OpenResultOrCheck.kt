@@ -11,3 +11,5 @@ private class OpenResultOrCheck(
         screen.value = if (result == null) Screen.Check else Screen.Result
     }
 }
+
+internal fun aboutBackHandler(result: WalletResult?, screen: MutableState<Screen>): () -> Unit = OpenResultOrCheck(result, screen)

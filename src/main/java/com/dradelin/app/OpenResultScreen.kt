@@ -12,3 +12,5 @@ private class OpenResultScreen(
         screen.value = Screen.Result
     }
 }
+
+internal fun holdingsBackHandler(screen: MutableState<Screen>): () -> Unit = OpenResultScreen(screen)

@@ -10,3 +10,5 @@ private class SetAddressFromField(
         address.value = value
     }
 }
+
+internal fun addressChangeHandler(address: MutableState<String>): (String) -> Unit = SetAddressFromField(address)
