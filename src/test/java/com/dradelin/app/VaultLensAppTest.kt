@@ -44,6 +44,13 @@ class VaultLensAppTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
+    private fun openResult(address: String) {
+        checkAddress(address)
+        waitForText("Readiness score")
+    }
+
+    private fun assertShown(vararg texts: String) = texts.forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+
     private fun openedUri(): String {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -52,12 +59,9 @@ class VaultLensAppTest {
 
     @Test
     fun launchShowsTheCheckScreen() {
-        compose.onNodeWithText("Vault Lens").assertIsDisplayed()
         compose.onNodeWithContentDescription("Vault Lens logo").assertIsDisplayed()
         field().assertIsDisplayed()
-        compose.onNodeWithText("Use sample").assertIsDisplayed()
-        compose.onNodeWithText("Check readiness").assertIsDisplayed()
-        compose.onNodeWithText("Learn how it works").assertIsDisplayed()
+        assertShown("Vault Lens", "Use sample", "Check readiness", "Learn how it works")
     }
 
     @Test
@@ -101,28 +105,26 @@ class VaultLensAppTest {
 
     @Test
     fun resultShowsTheReportAndBackReturnsToCheck() {
-        checkAddress(SAMPLE)
-        waitForText("Readiness score")
-        listOf(
+        openResult(SAMPLE)
+        assertShown(
             "Watch", "Readiness score 70/100", "1 of 3 checks pass, 2 need watching and 0 fail.",
             "2.5000 SOL", "3 tokens • 2 priced • $1705.00",
             "SOL for fees  PASS", "Token exposure  WARN", "Unpriced tokens  WARN",
             "Review concentration", "Check unpriced tokens",
-        ).forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+        )
         compose.onNodeWithContentDescription("Go back").performClick()
         compose.onNodeWithText("Check readiness").assertIsDisplayed()
     }
 
     @Test
     fun holdingsListEachTokenAndOpenItsPage() {
-        checkAddress(SAMPLE)
-        waitForText("Readiness score")
+        openResult(SAMPLE)
         compose.onNodeWithText("Holdings").performClick()
-        listOf(
+        assertShown(
             "Jupiter (JUP)", "1200 JUP", "USD price 0.90 • value 1080.00",
             "USD Coin (USDC)", "250.0000 USDC", "USD price 1.00 • value 250.00",
             "Bonk (BONK)", "5000000 BONK", "USD price -- • value --",
-        ).forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+        )
         compose.onAllNodesWithText("Explorer")[2].performClick()
         assertEquals("https://explorer.solana.com/address/DezXAZ8z7PnrnRJjz3wXBoRgixCa6xjnB7YaB1pPB263", openedUri())
         compose.onNodeWithText("Back to result").performClick()
@@ -131,8 +133,7 @@ class VaultLensAppTest {
 
     @Test
     fun walletWithoutTokensHasNoHoldings() {
-        checkAddress(NO_TOKENS)
-        waitForText("Readiness score")
+        openResult(NO_TOKENS)
         compose.onNodeWithText("Holdings").performClick()
         compose.onNodeWithText("No wallet holdings returned.").assertIsDisplayed()
     }
