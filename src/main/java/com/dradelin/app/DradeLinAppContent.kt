@@ -19,8 +19,8 @@ internal fun DradeLinAppContent(
             address = address.value,
             state = loadState.value,
             onAddressChange = remember(address) { addressChangeHandler(address) },
-            onSample = remember(address) { checkSubmitHandler(address) },
-            onAbout = remember { checkBackHandler(screen) },
+            onSample = remember(address) { checkSampleHandler(address) },
+            onAbout = remember { checkAboutHandler(screen) },
             onCheck = checkLookupHandler(scope, address, loadState, screen),
         )
         // When result is null, the Holdings screen renders nothing at all. Unlike Result, it has
@@ -35,9 +35,9 @@ internal fun DradeLinAppContent(
             if (result != null) {
                 ResultScreen(
                     result = result,
-                    onBack = remember { resultCloseHandler(screen) },
-                    onHoldings = remember { resultDoneHandler(screen) },
-                    onAbout = remember { resultRetryHandler(screen) },
+                    onBack = remember { resultBackHandler(screen) },
+                    onHoldings = remember { resultHoldingsHandler(screen) },
+                    onAbout = remember { resultAboutHandler(screen) },
                 )
             } else {
                 // No result to show yet: fall back to the check form without a lookup action
@@ -45,8 +45,8 @@ internal fun DradeLinAppContent(
                     address = address.value,
                     state = loadState.value,
                     onAddressChange = remember(address) { addressChangeHandler(address) },
-                    onSample = remember(address) { checkSubmitHandler(address) },
-                    onAbout = remember { checkBackHandler(screen) },
+                    onSample = remember(address) { checkSampleHandler(address) },
+                    onAbout = remember { checkAboutHandler(screen) },
                     onCheck = checkNoopHandler(),
                 )
             }

@@ -11,4 +11,4 @@ private class FillSampleAddress(
     }
 }
 
-internal fun checkSubmitHandler(address: MutableState<String>): () -> Unit = FillSampleAddress(address)
+internal fun checkSampleHandler(address: MutableState<String>): () -> Unit = FillSampleAddress(address)

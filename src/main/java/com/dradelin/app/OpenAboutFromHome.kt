@@ -11,4 +11,4 @@ private class OpenAboutFromHome(
     }
 }
 
-internal fun checkBackHandler(screen: MutableState<Screen>): () -> Unit = OpenAboutFromHome(screen)
+internal fun checkAboutHandler(screen: MutableState<Screen>): () -> Unit = OpenAboutFromHome(screen)

@@ -11,4 +11,4 @@ private class OpenAboutFromNav(
     }
 }
 
-internal fun resultRetryHandler(screen: MutableState<Screen>): () -> Unit = OpenAboutFromNav(screen)
+internal fun resultAboutHandler(screen: MutableState<Screen>): () -> Unit = OpenAboutFromNav(screen)

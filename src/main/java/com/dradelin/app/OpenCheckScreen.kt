@@ -11,4 +11,4 @@ private class OpenCheckScreen(
     }
 }
 
-internal fun resultCloseHandler(screen: MutableState<Screen>): () -> Unit = OpenCheckScreen(screen)
+internal fun resultBackHandler(screen: MutableState<Screen>): () -> Unit = OpenCheckScreen(screen)

@@ -11,4 +11,4 @@ private class OpenHoldingsScreen(
     }
 }
 
-internal fun resultDoneHandler(screen: MutableState<Screen>): () -> Unit = OpenHoldingsScreen(screen)
+internal fun resultHoldingsHandler(screen: MutableState<Screen>): () -> Unit = OpenHoldingsScreen(screen)
