@@ -1,14 +1,15 @@
 package com.dradelin.app
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun DradeLinAppContent(
-    screen: androidx.compose.runtime.MutableState<Screen>,
-    loadState: androidx.compose.runtime.MutableState<LoadState>,
-    address: androidx.compose.runtime.MutableState<String>,
+    screen: MutableState<Screen>,
+    loadState: MutableState<LoadState>,
+    address: MutableState<String>,
     result: WalletResult?,
     scope: CoroutineScope,
 ) {
