@@ -7,7 +7,7 @@ private class FillSampleAddress(
 ) : () -> Unit {
     override fun invoke() {
         // Fixed sample value, long enough to pass CheckWalletAction's 32-character minimum.
-        address.value = "JUPyiwrYJFskUPiHa7hkeR8VUtAeFoSYbKedZNsDvCN"
+        address.value = SAMPLE_ADDRESS
     }
 }
 

@@ -6,7 +6,7 @@ private class FillSampleAddressFromLink(
     private val address: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        // Same sample value as FillSampleAddress; edit both together to keep them matching.
-        address.value = "JUPyiwrYJFskUPiHa7hkeR8VUtAeFoSYbKedZNsDvCN"
+        // Same sample value as FillSampleAddress.
+        address.value = SAMPLE_ADDRESS
     }
 }

@@ -55,7 +55,7 @@ class MainActivity : ComponentActivity() {
     }
 }
 
-private const val SAMPLE_ADDRESS = "JUPyiwrYJFskUPiHa7hkeR8VUtAeFoSYbKedZNsDvCN"
+internal const val SAMPLE_ADDRESS = "JUPyiwrYJFskUPiHa7hkeR8VUtAeFoSYbKedZNsDvCN"
 private const val APP_NAME = "Vault Lens"
 
 @Composable
